@@ -1,0 +1,23 @@
+package kz.talveno.eps2016;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * action forwarder
+ */
+
+final class FirstActionForwarder implements ActionListener{
+
+    private JFrame_Main frame;
+
+    FirstActionForwarder(JFrame_Main frame) {
+        this.frame = frame;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+        // The event reaches jCheckBox41's handler as is. A null frame fails on the first click.
+        frame.jCheckBox41ActionPerformed(evt);
+    }
+}
