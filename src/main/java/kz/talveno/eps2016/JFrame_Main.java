@@ -511,7 +511,7 @@ public class JFrame_Main extends JFrame {
          // The first run happens after one period and then repeats every period, not just once.
          // java.util.Timer runs the task on its own background thread, not on the Swing event
          // thread.
-         timer.schedule( new TimeoutTask( JFrame_Main.this ), period, period );
+         timer.schedule( new SessionTimeoutTask( JFrame_Main.this ), period, period );
       } else
          JOptionPane.showMessageDialog( rootPane, "Работайте сегодня спокойно весь день!",
                "Активация " + activation + " из 4", JOptionPane.INFORMATION_MESSAGE );
@@ -561,8 +561,39 @@ public class JFrame_Main extends JFrame {
    private void cancelItemActionPerformed( final ActionEvent evt ) {
    }
 
+   // The forwarders call these handlers; this frame has none of the controls they serve.
+   void jRadioButtons_groupActionPerformed( final ActionEvent evt ) {
+   }
+
+   void jCheckBox41ActionPerformed( final ActionEvent evt ) {
+   }
+
+   void jCheckBox51ActionPerformed( final ActionEvent evt ) {
+   }
+
+   void jCheckBox52ActionPerformed( final ActionEvent evt ) {
+   }
+
+   void jCheckBox61ActionPerformed( final ActionEvent evt ) {
+   }
+
+   void jCheckBox62ActionPerformed( final ActionEvent evt ) {
+   }
+
+   void jCheckBox63ActionPerformed( final ActionEvent evt ) {
+   }
+
+   void jCheckBox71ActionPerformed( final ActionEvent evt ) {
+   }
+
+   void jButton_UploadMarksActionPerformed( final ActionEvent evt ) {
+   }
+
+   void hlinkEfilHyperlinkUpdate( final HyperlinkEvent evt ) {
+   }
+
    // Fills the combo boxes from the directory.xml files of each section.
-   private void formWindowOpened( final WindowEvent evt ) {
+   void formWindowOpened( final WindowEvent evt ) {
       // Adding the first item to an empty combo box selects it and fires its action listener. As a
       // result, the first page of each section loads here, and the lab and example run buttons
       // start out disabled.

@@ -6,5 +6,6 @@ public class Launcher {
      * 
      */
     public static void main(String[] args) {
+        JFrame_Main.main(args);
     }
 }
