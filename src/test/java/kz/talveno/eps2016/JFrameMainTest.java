@@ -110,13 +110,15 @@ public class JFrameMainTest {
         throw new AssertionError("no frame was built");
     }
 
-    /** The pane's text once it holds the expected text, or as it is after a bounded wait. */
-    private static String text(JTextPane pane, String expected) throws Exception {
-        String text = "";
-        for (int i = 0; i < 50 && !(text = pane.getDocument().getText(0, pane.getDocument().getLength())).contains(expected); i++) {
+    /** Whether the pane shows the expected text, waiting a bounded time for its page to load. */
+    private static boolean shows(JTextPane pane, String expected) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            if (pane.getDocument().getText(0, pane.getDocument().getLength()).contains(expected)) {
+                return true;
+            }
             Thread.sleep(100);
         }
-        return text;
+        return false;
     }
 
     @Test
@@ -161,22 +163,22 @@ public class JFrameMainTest {
         final JTextPane pane = frame.lecturePane;
         assertEquals(2, frame.lectureCombo.getItemCount());
         assertEquals("Лекция 2", frame.lectureCombo.getItemAt(1));
-        assertTrue(text(pane, "Лекция 1").contains("Лекция 1"));
+        assertTrue(shows(pane, "Лекция 1"));
 
         SwingUtilities.invokeAndWait(() -> frame.lectureCombo.setSelectedIndex(1));
-        assertTrue(text(pane, "Классы").contains("Классы"));
+        assertTrue(shows(pane, "Классы"));
         SwingUtilities.invokeAndWait(() -> frame.lectureCombo.setSelectedIndex(0));
-        assertTrue(text(pane, "Введение").contains("Введение"));
+        assertTrue(shows(pane, "Введение"));
 
         final HTMLDocument document = (HTMLDocument) pane.getDocument();
         final String href = (String) document.getIterator(HTML.Tag.A).getAttributes().getAttribute(HTML.Attribute.HREF);
         final URL link = new URL(document.getBase(), href);
         SwingUtilities.invokeAndWait(() -> pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, link)));
-        assertTrue(text(pane, "Классы").contains("Классы"));
+        assertTrue(shows(pane, "Классы"));
 
         final URL missing = new URL(link, "missing.htm");
         SwingUtilities.invokeAndWait(() -> pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, missing)));
-        assertTrue(text(pane, "Классы").contains("Классы"));
+        assertTrue(shows(pane, "Классы"));
 
         final Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
         clipboard.setContents(new StringSelection("-"), null);
@@ -192,7 +194,7 @@ public class JFrameMainTest {
         assertFalse(run.isEnabled());
         SwingUtilities.invokeAndWait(() -> combo.setSelectedIndex(1));
         assertTrue(run.isEnabled());
-        assertTrue(text(pane, page).contains(page));
+        assertTrue(shows(pane, page));
         SwingUtilities.invokeLater(run::doClick);
         assertEquals("Ошибка запуска примера проверьте наличие примера в каталоге examples.", answer(null));
     }
@@ -213,7 +215,7 @@ public class JFrameMainTest {
     public void labTasksShowTheirPageAndReportMissingHelp() throws Exception {
         final JFrame_Main frame = refusedFrame();
         assertEquals("Задание 2", frame.taskCombo.getItemAt(1));
-        assertTrue(text(frame.tasksPane, "Привет").contains("Привет"));
+        assertTrue(shows(frame.tasksPane, "Привет"));
         for (Component help : frame.taskCombo.getParent().getComponents()) {
             if (help instanceof JButton) {
                 SwingUtilities.invokeLater(((JButton) help)::doClick);
@@ -227,6 +229,6 @@ public class JFrameMainTest {
         final JFrame_Main frame = refusedFrame();
         assertEquals("Вопросы к лекции 1", frame.questionCombo.getItemAt(0));
         assertEquals(2, frame.questionCombo.getItemCount());
-        assertTrue(text(frame.questionsPane, "JDK").contains("JDK"));
+        assertTrue(shows(frame.questionsPane, "JDK"));
     }
 }
