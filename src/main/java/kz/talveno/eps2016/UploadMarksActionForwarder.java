@@ -3,11 +3,11 @@ package kz.talveno.eps2016;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class NinthActionForwarder implements ActionListener{
+final class UploadMarksActionForwarder implements ActionListener{
 
     private JFrame_Main frame;
 
-    NinthActionForwarder(JFrame_Main frame) {
+    UploadMarksActionForwarder(JFrame_Main frame) {
         this.frame = frame;
     }
     

@@ -3,11 +3,11 @@ package kz.talveno.eps2016;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class EighthActionForwarder implements ActionListener{
+final class CheckBox71ActionForwarder implements ActionListener{
 
     private JFrame_Main frame;
 
-    EighthActionForwarder(JFrame_Main frame) {
+    CheckBox71ActionForwarder(JFrame_Main frame) {
         this.frame = frame;
     }
     

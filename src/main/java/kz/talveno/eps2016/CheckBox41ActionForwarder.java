@@ -7,18 +7,17 @@ import java.awt.event.ActionListener;
  * action forwarder
  */
 
-final class SecondActionForwarder implements ActionListener{
+final class CheckBox41ActionForwarder implements ActionListener{
 
     private JFrame_Main frame;
 
-    SecondActionForwarder(JFrame_Main frame) {
+    CheckBox41ActionForwarder(JFrame_Main frame) {
         this.frame = frame;
     }
     
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        // The event reaches jCheckBox51's handler unchanged. A null frame throws on the first
-        // click.
-        frame.jCheckBox51ActionPerformed(evt);
-    } 
+        // The event reaches jCheckBox41's handler as is. A null frame fails on the first click.
+        frame.jCheckBox41ActionPerformed(evt);
+    }
 }

@@ -3,17 +3,17 @@ package kz.talveno.eps2016;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SixthActionForwarder implements ActionListener{
+final class CheckBox63ActionForwarder implements ActionListener{
 
     private JFrame_Main frame;
 
-    SixthActionForwarder(JFrame_Main frame) {
+    CheckBox63ActionForwarder(JFrame_Main frame) {
         this.frame = frame;
     }
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        // This forwarder goes to jCheckBox63's handler, even though the next class targets 62.
+        // The event is passed unchanged to jCheckBox63's handler.
         frame.jCheckBox63ActionPerformed(evt);
     }
     

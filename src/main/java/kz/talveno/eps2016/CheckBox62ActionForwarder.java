@@ -3,11 +3,11 @@ package kz.talveno.eps2016;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SeventhActionForwarder implements ActionListener{
+final class CheckBox62ActionForwarder implements ActionListener{
 
     private JFrame_Main frame;
 
-    SeventhActionForwarder(JFrame_Main frame) {
+    CheckBox62ActionForwarder(JFrame_Main frame) {
         this.frame = frame;
     }
 

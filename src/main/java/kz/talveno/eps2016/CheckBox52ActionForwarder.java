@@ -3,17 +3,17 @@ package kz.talveno.eps2016;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FourthActionForwarder implements ActionListener {
+final class CheckBox52ActionForwarder implements ActionListener{
 
     private JFrame_Main frame;
 
-    FourthActionForwarder(JFrame_Main frame) {
+    CheckBox52ActionForwarder(JFrame_Main frame) {
         this.frame = frame;
     }
     
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        // The same event object is passed straight on to jCheckBox61's handler on the frame.
-        frame.jCheckBox61ActionPerformed(evt);
+        // Swing calls this on its event thread, so jCheckBox52's handler runs there too.
+        frame.jCheckBox52ActionPerformed(evt);
     }
 }

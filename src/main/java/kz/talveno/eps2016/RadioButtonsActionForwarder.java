@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Sends every action from the radio-button group to one handler on the frame.
  */
-final class MainActionForwarder implements ActionListener{
+final class RadioButtonsActionForwarder implements ActionListener{
 
     private JFrame_Main frame;
 
-    MainActionForwarder(JFrame_Main frame) {
+    RadioButtonsActionForwarder(JFrame_Main frame) {
         this.frame = frame;
     }
 
