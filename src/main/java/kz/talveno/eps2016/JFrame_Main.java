@@ -136,9 +136,9 @@ public class JFrame_Main extends JFrame {
 
       this.tabs.setForeground( new java.awt.Color( 255, 255, 255 ) );
       this.tabs.setTabPlacement( javax.swing.JTabbedPane.BOTTOM );
-      this.tabs.setFont( new java.awt.Font( "Tahoma", 1, 14 ) ); // NOI18N
+      this.tabs.setFont( new java.awt.Font( "Tahoma", java.awt.Font.BOLD, 14 ) ); // NOI18N
 
-      this.lectureCombo.setFont( new java.awt.Font( "Tahoma", 0, 18 ) ); // NOI18N
+      this.lectureCombo.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 18 ) ); // NOI18N
       this.lectureCombo.setMaximumRowCount( 20 );
       this.lectureCombo.addActionListener(
             new java.awt.event.ActionListener() {
@@ -185,7 +185,7 @@ public class JFrame_Main extends JFrame {
       this.labPane.setBackground( new java.awt.Color( 204, 204, 204 ) );
       this.labScroll.setViewportView( this.labPane );
 
-      this.labCombo.setFont( new java.awt.Font( "Tahoma", 0, 18 ) ); // NOI18N
+      this.labCombo.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 18 ) ); // NOI18N
       this.labCombo.setMaximumRowCount( 20 );
       this.labCombo.addActionListener(
             new java.awt.event.ActionListener() {
@@ -196,7 +196,7 @@ public class JFrame_Main extends JFrame {
                }
             } );
 
-      this.labRunButton.setFont( new java.awt.Font( "Tahoma", 0, 18 ) ); // NOI18N
+      this.labRunButton.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 18 ) ); // NOI18N
       this.labRunButton.setText( "Запустить пример" );
       this.labRunButton.addActionListener(
             new java.awt.event.ActionListener() {
@@ -233,7 +233,7 @@ public class JFrame_Main extends JFrame {
       this.examplesPane.setBackground( new java.awt.Color( 204, 204, 204 ) );
       this.examplesScroll.setViewportView( this.examplesPane );
 
-      this.exampleCombo.setFont( new java.awt.Font( "Tahoma", 0, 18 ) ); // NOI18N
+      this.exampleCombo.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 18 ) ); // NOI18N
       this.exampleCombo.setMaximumRowCount( 20 );
       this.exampleCombo.addActionListener(
             new java.awt.event.ActionListener() {
@@ -244,7 +244,7 @@ public class JFrame_Main extends JFrame {
                }
             } );
 
-      this.exampleRunButton.setFont( new java.awt.Font( "Tahoma", 0, 18 ) ); // NOI18N
+      this.exampleRunButton.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 18 ) ); // NOI18N
       this.exampleRunButton.setText( "Запустить пример" );
       this.exampleRunButton.addActionListener(
             new java.awt.event.ActionListener() {
@@ -278,7 +278,7 @@ public class JFrame_Main extends JFrame {
       this.tabs.addTab( "Примеры к курсу", new javax.swing.ImageIcon( getClass().getResource( "/kz/talveno/eps2016/icon/icon4.png" ) ),
             this.examplesPanel );
 
-      this.helpButton.setFont( new java.awt.Font( "Tahoma", 0, 18 ) ); // NOI18N
+      this.helpButton.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 18 ) ); // NOI18N
       this.helpButton.setText( "Помощь" );
       this.helpButton.setToolTipText( "" );
       this.helpButton.addActionListener(
@@ -294,7 +294,7 @@ public class JFrame_Main extends JFrame {
       this.tasksPane.setBackground( new java.awt.Color( 204, 204, 204 ) );
       this.tasksScroll.setViewportView( this.tasksPane );
 
-      this.taskCombo.setFont( new java.awt.Font( "Tahoma", 0, 18 ) ); // NOI18N
+      this.taskCombo.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 18 ) ); // NOI18N
       this.taskCombo.setMaximumRowCount( 20 );
       this.taskCombo.addActionListener(
             new java.awt.event.ActionListener() {
@@ -334,7 +334,7 @@ public class JFrame_Main extends JFrame {
       this.questionsPane.setBackground( new java.awt.Color( 204, 204, 204 ) );
       this.questionsScroll.setViewportView( this.questionsPane );
 
-      this.questionCombo.setFont( new java.awt.Font( "Tahoma", 0, 18 ) ); // NOI18N
+      this.questionCombo.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 18 ) ); // NOI18N
       this.questionCombo.setMaximumRowCount( 20 );
       this.questionCombo.addActionListener(
             new java.awt.event.ActionListener() {
@@ -351,11 +351,11 @@ public class JFrame_Main extends JFrame {
             questionsPanelLayout.createParallelGroup( javax.swing.GroupLayout.Alignment.LEADING )
                   .addComponent( this.questionsScroll )
                   .addComponent( this.questionCombo, javax.swing.GroupLayout.Alignment.TRAILING, 0, 1245, Short.MAX_VALUE ) );
-      // The -1 below is GroupLayout.DEFAULT_SIZE.
       questionsPanelLayout.setVerticalGroup(
             questionsPanelLayout.createParallelGroup( javax.swing.GroupLayout.Alignment.LEADING )
                   .addGroup( questionsPanelLayout.createSequentialGroup()
-                        .addComponent( this.questionCombo, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE )
+                        .addComponent( this.questionCombo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE,
+                              javax.swing.GroupLayout.PREFERRED_SIZE )
                         .addPreferredGap( javax.swing.LayoutStyle.ComponentPlacement.RELATED )
                         .addComponent( this.questionsScroll, javax.swing.GroupLayout.DEFAULT_SIZE, 405, Short.MAX_VALUE ) ) );
 
@@ -374,8 +374,7 @@ public class JFrame_Main extends JFrame {
       java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
       gridBagConstraints.gridx = 1;
       gridBagConstraints.gridy = 0;
-      // -1 is GridBagConstraints.RELATIVE.
-      gridBagConstraints.gridheight = -1;
+      gridBagConstraints.gridheight = java.awt.GridBagConstraints.RELATIVE;
       gridBagConstraints.insets = new java.awt.Insets( 6, 6, 6, 6 );
       this.aboutPanel.add( this.logoLabel, gridBagConstraints );
 
