@@ -7,7 +7,6 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
@@ -684,12 +683,10 @@ public class JFrame_Main extends JFrame {
     * panes, only the lecture pane has this listener and the copy menu.
     */
    private void lecturePaneHyperlinkUpdate( final HyperlinkEvent evt ) {
-      final HyperlinkEvent.EventType eventType = evt.getEventType();
-      final URL url = evt.getURL();
-      if( eventType == HyperlinkEvent.EventType.ACTIVATED ) {
+      if( evt.getEventType() == HyperlinkEvent.EventType.ACTIVATED ) {
          final Document document = this.lecturePane.getDocument();
          try {
-            this.lecturePane.setPage( url );
+            this.lecturePane.setPage( evt.getURL() );
          } catch( final IOException e ) {
             // If the link target cannot be loaded, the document shown before the click is put
             // back.

@@ -8,7 +8,7 @@ final class MainFrameLauncher implements Runnable {
     @Override
     public final void run() {
         // The frame is created on whatever thread runs this task, and shown right away.
-        new JFrame_Main().setVisible(true);  
-    };
+        new JFrame_Main().setVisible(true);
+    }
     
 }
